@@ -32,17 +32,17 @@ public final class BrokerTracingServices {
     // Serialized descriptor for tracing.proto; its message order fixes the get(0) to get(3)
     // indices below.
     java.lang.String[] descriptorData = {
-      "\n\rtracing.proto\022\031com.altaren.broker.tracin" +
-      "g\032\032zipkin/proto3/zipkin.proto\032\033google/pr" +
-      "otobuf/empty.proto\"\005\n\003Ack\"+\n\005Trace\022\"\n\005sp" +
-      "ans\030\001 \003(\0132\023.zipkin.proto3.Span\":\n\006Traces" +
-      "\0220\n\006traces\030\001 \003(\0132 .com.altaren.broker.tr" +
-      "acing.Trace\"(\n\rTracesRequest\022\027\n\017lookback" +
-      "Seconds\030\001 \001(\0052^\n\024BrokerTracingService\022F\n" +
-      "\013StreamSpans\022\023.zipkin.proto3.Span\032\036.com." +
-      "altaren.broker.tracing.Ack\"\000(\001B4\n\031com.net" +
-      "ifi.broker.tracingB\025BrokerTracingService" +
-      "sP\001b\006proto3"
+      "\n\rtracing.proto\022\032com.altaren.broker.trac" +
+      "ing\032\032zipkin/proto3/zipkin.proto\032\033google/" +
+      "protobuf/empty.proto\"\005\n\003Ack\"+\n\005Trace\022\"\n\005" +
+      "spans\030\001 \003(\0132\023.zipkin.proto3.Span\";\n\006Trac" +
+      "es\0221\n\006traces\030\001 \003(\0132!.com.altaren.broker." +
+      "tracing.Trace\"(\n\rTracesRequest\022\027\n\017lookba" +
+      "ckSeconds\030\001 \001(\0052_\n\024BrokerTracingService\022" +
+      "G\n\013StreamSpans\022\023.zipkin.proto3.Span\032\037.co" +
+      "m.altaren.broker.tracing.Ack\"\000(\001B5\n\032com." +
+      "altaren.broker.tracingB\025BrokerTracingSer" +
+      "vicesP\001b\006proto3"
     };
     // The assigner only keeps the built root. Returning null means no extension registry is
     // needed.
