@@ -90,26 +90,28 @@ class AnsweringService implements BrokerInfoService {
   }
 
   public Flux<Event> streamBrokerEvents(Empty message, ByteBuf metadata) {
-    return joinAndLeave(destination("any", 1, broker("10.0.0.1")));
+    return joinAndLeave(destination("brokerEvents", 1, broker("10.0.0.1")));
   }
 
   public Flux<Event> streamBrokerRollupEvents(Empty message, ByteBuf metadata) {
-    return streamBrokerEvents(message, metadata);
+    return joinAndLeave(destination("brokerRollupEvents", 1, broker("10.0.0.1")));
   }
 
   public Flux<Event> streamDestinationRollupEvents(Empty message, ByteBuf metadata) {
-    return streamBrokerEvents(message, metadata);
+    return joinAndLeave(destination("destinationRollupEvents", 1, broker("10.0.0.1")));
   }
 
   public Flux<Event> streamDestinationRollupEventsFilteredByTags(Tags message, ByteBuf metadata) {
-    return streamBrokerEvents(Empty.getDefaultInstance(), metadata);
+    String group = "destinationRollupEvents " + message.getTags(0).getValue();
+    return joinAndLeave(destination(group, 1, broker("10.0.0.1")));
   }
 
   public Flux<Event> streamGroupRollupEventsFilteredByTags(Tags message, ByteBuf metadata) {
-    return streamBrokerEvents(Empty.getDefaultInstance(), metadata);
+    String group = "groupRollupEvents " + message.getTags(0).getValue();
+    return joinAndLeave(destination(group, 1, broker("10.0.0.1")));
   }
 
   public Flux<Event> streamDestinationEventsByDestinationName(Destination message, ByteBuf metadata) {
-    return joinAndLeave(message);
+    return joinAndLeave(message.toBuilder().setGroup(message.getGroup() + " by name").build());
   }
 }

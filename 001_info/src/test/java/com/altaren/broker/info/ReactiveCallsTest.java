@@ -11,6 +11,7 @@ import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Optional;
@@ -18,6 +19,8 @@ import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
+
+import reactor.core.publisher.Flux;
 
 /** Jobs 1 to 3: BrokerInfoServiceClient against BrokerInfoServiceServer. */
 public class ReactiveCallsTest {
@@ -65,16 +68,36 @@ public class ReactiveCallsTest {
   }
 
   @Test
-  public void eventStreamsSendEachJoinAndLeave() {
-    Destination destination = destination("orders", 3, broker("10.0.0.7"));
+  public void eachEventStreamSendsJoinAndLeaveEvents() {
+    Broker broker = broker("10.0.0.7");
+    Destination destination = destination("orders", 3, broker);
+    Group group = Group.newBuilder().setGroup("payments").setBroker(broker).build();
+    Tags tags = Tags.newBuilder().addTags(Tag.newBuilder().setKey("zone").setValue("a")).build();
+    Empty empty = Empty.getDefaultInstance();
+    List<Flux<Event>> streams = Arrays.asList(
+        client.streamGroupEvents(group, NONE),
+        client.streamDestinationEvents(destination, NONE),
+        client.streamBrokerEvents(empty, NONE),
+        client.streamBrokerRollupEvents(empty, NONE),
+        client.streamDestinationRollupEvents(empty, NONE),
+        client.streamDestinationRollupEventsFilteredByTags(tags, NONE),
+        client.streamGroupRollupEventsFilteredByTags(tags, NONE),
+        client.streamDestinationEventsByDestinationName(destination, NONE));
 
-    List<Event> events =
-        client.streamDestinationEvents(destination, NONE).take(2).collectList().block(TIMEOUT);
+    List<String> groups = new ArrayList<>();
+    for (Flux<Event> stream : streams) {
+      List<Event> events = stream.take(2).collectList().block(TIMEOUT);
+      assertEquals(Event.Type.JOIN, events.get(0).getType());
+      assertEquals(Event.Type.LEAVE, events.get(1).getType());
+      groups.add(events.get(1).getDestination().getGroup());
+    }
 
-    assertEquals(Event.Type.JOIN, events.get(0).getType());
-    assertEquals(Event.Type.LEAVE, events.get(1).getType());
-    assertEquals(destination, events.get(1).getDestination());
-    assertEquals(destination.getBroker(), events.get(1).getBroker());
-    assertEquals(Timestamp.newBuilder().setSeconds(60).build(), events.get(1).getTimestamp());
+    assertEquals(Arrays.asList("payments", "orders", "brokerEvents", "brokerRollupEvents",
+        "destinationRollupEvents", "destinationRollupEvents a", "groupRollupEvents a",
+        "orders by name"), groups);
+    Event join = client.streamDestinationEvents(destination, NONE).blockFirst(TIMEOUT);
+    assertEquals(destination, join.getDestination());
+    assertEquals(broker, join.getBroker());
+    assertEquals(Timestamp.newBuilder().setSeconds(60).build(), join.getTimestamp());
   }
 }
