@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.altaren.httpgateway.BrokerClientOptions;
 import com.google.protobuf.Descriptors.ServiceDescriptor;
+import com.google.protobuf.TextFormat;
 
 import org.junit.Test;
 
@@ -26,6 +27,10 @@ public class SchemaTest {
     assertEquals("east", read.getCluster().getClusterName());
     assertEquals("zone", read.getTags(0).getKey());
     assertEquals(7001, read.getClusterPort());
+    // Printing goes through the field accessor table, name by name.
+    assertEquals("brokerId { first: 1 second: 18446744073709551614 } ipAddress: \"10.0.0.1\""
+        + " clusterPort: 7001 clusterAddress: \"cluster.local\" cluster { clusterName: \"east\" }"
+        + " tags { key: \"zone\" value: \"a\" }", TextFormat.shortDebugString(read));
   }
 
   @Test
