@@ -98,8 +98,9 @@ public final class Example {
       for (int i = 0; i < 3; i++) {
         System.out.println("  " + show(events.next()));
       }
-      standIn.info().join(destination("audit", 4, second));
-      standIn.info().leave(destination("audit", 4, second));
+      Destination audit = destination("audit", 4, second);
+      standIn.info().join(audit);
+      standIn.info().leave(audit);
       for (int i = 0; i < 2; i++) {
         System.out.println("  " + show(events.next()));
       }
