@@ -9,6 +9,7 @@ import com.google.protobuf.Parser;
 import io.micrometer.core.instrument.MeterRegistry;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.ByteBufAllocator;
+import io.netty.buffer.Unpooled;
 import io.rsocket.Payload;
 import io.rsocket.rpc.AbstractRSocketService;
 import io.rsocket.rpc.annotations.internal.Generated;
@@ -224,7 +225,7 @@ public final class BlockingBrokerInfoServiceServer extends AbstractRSocketServic
   @Override
   public Mono<Payload> requestResponse(Payload payload) {
     try {
-      ByteBuf metadata = payload.sliceMetadata();
+      ByteBuf metadata = Unpooled.copiedBuffer(payload.sliceMetadata());
       switch (Metadata.getMethod(metadata)) {
         case "BrokerWithDestination":
           return brokerWithDestination(payload, metadata);
@@ -241,7 +242,7 @@ public final class BlockingBrokerInfoServiceServer extends AbstractRSocketServic
   @Override
   public Flux<Payload> requestStream(Payload payload) {
     try {
-      ByteBuf metadata = payload.sliceMetadata();
+      ByteBuf metadata = Unpooled.copiedBuffer(payload.sliceMetadata());
       switch (Metadata.getMethod(metadata)) {
         case "Brokers":
           return brokers(payload, metadata);
@@ -293,7 +294,8 @@ public final class BlockingBrokerInfoServiceServer extends AbstractRSocketServic
     return Flux.error(new UnsupportedOperationException("Request-Channel not implemented."));
   }
 
-  // The request is parsed right away; the caller releases the payload afterwards.
+  // The request is parsed right away; the caller releases the payload afterwards, and the
+  // metadata handed on is a copy that outlives it.
   private Mono<Payload> brokerWithDestination(Payload payload, ByteBuf metadata)
       throws IOException {
     CodedInputStream is = CodedInputStream.newInstance(payload.getData());

@@ -5,6 +5,14 @@ import static com.altaren.broker.info.AnsweringService.destination;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.google.protobuf.Empty;
+
+import io.netty.buffer.ByteBuf;
+import io.rsocket.rpc.frames.Metadata;
+import io.rsocket.rpc.rsocket.RequestHandlingRSocket;
+
+import java.lang.reflect.Proxy;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Optional;
 
@@ -42,5 +50,26 @@ public class BlockingCallsTest {
 
     assertEquals(broker, client.brokerWithDestination(destination("orders", 1, broker)));
     assertNull(client.brokerWithDestination(Destination.newBuilder().setGroup("orders").build()));
+  }
+
+  @Test
+  public void serviceReadsItsMetadataOnTheScheduler() {
+    // Each call answers a broker named after the method that its metadata carries.
+    BlockingBrokerInfoService readsMetadata = (BlockingBrokerInfoService) Proxy.newProxyInstance(
+        getClass().getClassLoader(), new Class<?>[] {BlockingBrokerInfoService.class},
+        (proxy, method, args) -> {
+          Broker named = broker(Metadata.getMethod((ByteBuf) args[1]));
+          return method.getReturnType() == Broker.class ? named : Collections.singleton(named);
+        });
+    // In process, as with a zero-copy transport, the server gets the client's pooled request and
+    // releases it before its scheduler runs the call.
+    BlockingBrokerInfoServiceClient inProcess = new BlockingBrokerInfoServiceClient(
+        new RequestHandlingRSocket(new BlockingBrokerInfoServiceServer(
+            readsMetadata, Optional.empty(), Optional.empty())));
+
+    assertEquals("BrokerWithDestination",
+        inProcess.brokerWithDestination(Destination.getDefaultInstance()).getIpAddress());
+    assertEquals("Brokers",
+        inProcess.brokers(Empty.getDefaultInstance()).iterator().next().getIpAddress());
   }
 }
