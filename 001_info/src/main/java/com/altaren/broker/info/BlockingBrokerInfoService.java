@@ -6,8 +6,8 @@ import io.netty.buffer.ByteBuf;
 
 /**
  * Blocking form of the broker info service: each method returns results directly rather than as
- * reactive publishers. In the shown client, the Iterables wait for each element as it is read,
- * buffering up to Queues.SMALL_BUFFER_SIZE items.
+ * reactive publishers. In BlockingBrokerInfoServiceClient, the Iterables wait for each element as
+ * it is read, buffering up to Queues.SMALL_BUFFER_SIZE items.
  */
 public interface BlockingBrokerInfoService {
   /**
@@ -63,8 +63,8 @@ public interface BlockingBrokerInfoService {
   Iterable<Broker> brokersWithGroup(Group message, ByteBuf metadata);
 
   /**
-   * The only single-result method. The shown client uses Mono.block(), so it returns null if the
-   * reply completes with no value.
+   * The only single-result method. BlockingBrokerInfoServiceClient uses Mono.block(), so it
+   * returns null if the reply completes with no value.
    */
   Broker brokerWithDestination(Destination message, ByteBuf metadata);
 
