@@ -34,7 +34,7 @@ import reactor.core.scheduler.Schedulers;
 
 @Generated(
   type = ResourceType.SERVICE,
-  idlClass = com.altaren.broker.info.BlockingBrokerInfoService.class
+  idlClass = BlockingBrokerInfoService.class
 )
 @Named(value = "BlockingBrokerInfoServiceServer")
 public final class BlockingBrokerInfoServiceServer extends AbstractRSocketService {

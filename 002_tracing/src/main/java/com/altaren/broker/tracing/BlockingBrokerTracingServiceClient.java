@@ -14,10 +14,10 @@ import zipkin2.proto3.Span;
 
 @Generated(
     type = ResourceType.CLIENT,
-    idlClass = com.altaren.broker.tracing.BlockingBrokerTracingService.class)
+    idlClass = BlockingBrokerTracingService.class)
 public final class BlockingBrokerTracingServiceClient
-    implements com.altaren.broker.tracing.BlockingBrokerTracingService {
-  private final com.altaren.broker.tracing.BrokerTracingServiceClient delegate;
+    implements BlockingBrokerTracingService {
+  private final BrokerTracingServiceClient delegate;
 
   public BlockingBrokerTracingServiceClient(RSocket rSocket) {
     this.delegate = new BrokerTracingServiceClient(rSocket);

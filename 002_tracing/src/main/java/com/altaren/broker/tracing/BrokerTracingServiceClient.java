@@ -37,9 +37,9 @@ import zipkin2.proto3.Span;
     idlClass = BrokerTracingService.class)
 public final class BrokerTracingServiceClient implements BrokerTracingService {
   private final RSocket rSocket;
-  private final java.util.function.Function<? super Publisher<Ack>, ? extends Publisher<Ack>>
+  private final Function<? super Publisher<Ack>, ? extends Publisher<Ack>>
       streamSpans;
-  private final java.util.function.Function<
+  private final Function<
       Map<String, String>,
       Function<? super Publisher<Ack>, ? extends Publisher<Ack>>>
       streamSpansTrace;
@@ -103,7 +103,7 @@ public final class BrokerTracingServiceClient implements BrokerTracingService {
         .requestChannel(
             Flux.from(messages)
                 .map(
-                    new java.util.function.Function<MessageLite, Payload>() {
+                    new Function<MessageLite, Payload>() {
                       private final java.util.concurrent.atomic.AtomicBoolean first =
                           new java.util.concurrent.atomic.AtomicBoolean(false);
 
@@ -146,7 +146,7 @@ public final class BrokerTracingServiceClient implements BrokerTracingService {
   }
 
   private static <T> Function<Payload, T> deserializer(Parser<T> parser) {
-    return new java.util.function.Function<Payload, T>() {
+    return new Function<Payload, T>() {
       @Override
       public T apply(Payload payload) {
         try {
